@@ -1,7 +1,10 @@
 package app.profile.batch
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import co.classplus.app.data.model.studentprofile.batch.BatchProgressModel
 import co.khal.pmukx.R
@@ -10,8 +13,8 @@ class BatchProgressAdapter(
     val showProgress: Boolean
 ) : RecyclerView.Adapter<BatchItemViewHolder>() {
 
-    var items = ArrayList<BatchProgressModel>(0)
-    var callback: BatchProgressCallback? = null
+    val items = ArrayList<BatchProgressModel>(0)
+    private var callback: BatchProgressCallback? = null
 
     override fun getItemCount(): Int = items.size
 
@@ -45,5 +48,25 @@ class BatchProgressAdapter(
 
     fun setCallback(callback: BatchProgressCallback) {
         this.callback = callback
+    }
+}
+
+class BatchItemViewHolder(view: View, private val showProgress: Boolean) : RecyclerView.ViewHolder(view) {
+    private val checkBox = view.findViewById<CheckBox>(R.id.cb_batch)!!
+    private val seekBar = view.findViewById<SeekBar>(R.id.sb_progress)!!
+
+    fun bind(item: BatchProgressModel, callback: BatchProgressAdapter.BatchProgressCallback?) {
+        checkBox.text = item.name
+        checkBox.isChecked = item.isSelected
+        checkBox.setOnClickListener { callback?.onBatchSelected(checkBox.isChecked, item.name) }
+        seekBar.progress = item.progress
+        seekBar.visibility = if (showProgress) View.VISIBLE else View.GONE
+        seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {}
+            override fun onStartTrackingTouch(seekBar: SeekBar) {}
+            override fun onStopTrackingTouch(seekBar: SeekBar) {
+                callback?.onBatchProgressUpdated(item.batchId, item.name, seekBar.progress, item.label)
+            }
+        })
     }
 }
